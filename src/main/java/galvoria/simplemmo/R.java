@@ -156,6 +156,7 @@ public final class R {
         public static final int chat_webview=0x7f080077;
         public static final int drawer_layout=0x7f0800b3;
         public static final int empty=0x7f0800bb;
+        public static final int force_refresh=0x7f080220;
         public static final int force_refresh_container=0x7f0800cc;
         public static final int ic_group_count=0x7f0800e0;
         public static final int level=0x7f0800f6;
@@ -203,6 +204,7 @@ public final class R {
         public static final int pb_loading=0x7f08017e;
         public static final int placeholder=0x7f080182;
         public static final int sale_ribbon=0x7f080191;
+        public static final int snackbar_text=0x7f080221;
         public static final int spinner_loader=0x7f0801ba;
         public static final int swipe_refresh=0x7f0801d0;
         public static final int tabs=0x7f0801d2;

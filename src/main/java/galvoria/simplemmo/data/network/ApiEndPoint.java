@@ -6,9 +6,9 @@ package galvoria.simplemmo.data.network;
  */
 public final class ApiEndPoint {
 
-    public static final String FETCH_DATA = "https://api.simple-mmo.com/api/main";
-    public static final String FETCH_TOKEN = "https://simple-mmo.com/api/token";
-    public static final String SET_TOKEN = "https://simple-mmo.com/api/set-notification-token";
+    public static final String FETCH_DATA = "https://api.webgame.example/api/main";
+    public static final String FETCH_TOKEN = "https://webgame.example/api/token";
+    public static final String SET_TOKEN = "https://webgame.example/api/set-notification-token";
 
     private ApiEndPoint() {
         // This class is not publicly instantiable

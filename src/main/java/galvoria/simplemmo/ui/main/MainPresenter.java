@@ -389,7 +389,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
         loadUrlInWebView(webView, getMvpView().getBaseUrl());
 
         if (getDataManager().getFirstRun()) {
-            loadUrlInWebView(webView, "https://simple-mmo.com/register");
+            loadUrlInWebView(webView, "https://webgame.example/register");
             getDataManager().setFirstRun(false);
         }
     }
@@ -414,8 +414,8 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
 
                         getMvpView().closeChatDrawer();
 
-                        if (!handleUrl(mWebView, "https://simple-mmo.com" + link)) {
-                            loadUrl("https://simple-mmo.com" + link);
+                        if (!handleUrl(mWebView, "https://webgame.example" + link)) {
+                            loadUrl("https://webgame.example" + link);
                         }
 
                     }
@@ -467,7 +467,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
         }
         Uri uri = Uri.parse(url);
         return "https".equalsIgnoreCase(uri.getScheme())
-                && "simple-mmo.com".equalsIgnoreCase(uri.getHost());
+                && "webgame.example".equalsIgnoreCase(uri.getHost());
     }
 
     private boolean handleUrl(WebView webView, String server) {
@@ -558,7 +558,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
     public void logout() {
         chatLoaded = false;
         tokenSentToServer = false;
-        loadUrl("https://simple-mmo.com/logout");
+        loadUrl("https://webgame.example/logout");
         getDataManager().setUserAsLoggedOut();
         if (isViewAttached())
             getMvpView().clearCookies();
@@ -708,7 +708,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
 
     @Override
     public void loadChat() {
-        String chatUrl = "https://chat.simple-mmo.com/app/room?api_token=" + getDataManager().getToken();
+        String chatUrl = "https://chat.webgame.example/app/room?api_token=" + getDataManager().getToken();
 
         getMvpView().loadChatWebView(chatUrl);
     }

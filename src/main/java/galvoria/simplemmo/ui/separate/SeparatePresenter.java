@@ -20,14 +20,14 @@ public class SeparatePresenter<V extends SeparateMvpView> extends BasePresenter<
     @Override
     public void getProfileAvatar() {
         if (isViewAttached()) {
-            getMvpView().setNavigationAvatar("https://mmo.example" + getDataManager().getAvatar());
+            getMvpView().setNavigationAvatar("https://webgame.example" + getDataManager().getAvatar());
         }
     }
 
     @Override
     public void loadChat() {
         if (isViewAttached()) {
-            String url = "https://chat.mmo.example/app/room?api_token=" + getDataManager().getToken();
+            String url = "https://chat.webgame.example/app/room?api_token=" + getDataManager().getToken();
             getMvpView().loadChatWebView(url);
         }
     }

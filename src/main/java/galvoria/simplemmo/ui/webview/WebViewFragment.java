@@ -177,7 +177,7 @@ public class WebViewFragment extends BaseFragment implements WebViewFragmentMvpV
     }
 
     public void openTabs(String[] pages, final String title, boolean scrollable) {
-        startActivity(WebViewTabsActivity.getStartIntent(getContext(), Type.Custom, "https://mmo.example", pages, title, scrollable));
+        startActivity(WebViewTabsActivity.getStartIntent(getContext(), Type.Custom, "https://webgame.example", pages, title, scrollable));
     }
 
     private void startSwipeRefresh() {
@@ -304,7 +304,7 @@ public class WebViewFragment extends BaseFragment implements WebViewFragmentMvpV
 
     private boolean isSiteUrl(String url) {
         Uri uri = Uri.parse(url);
-        return "https".equalsIgnoreCase(uri.getScheme()) && "mmo.example".equalsIgnoreCase(uri.getHost());
+        return "https".equalsIgnoreCase(uri.getScheme()) && "webgame.example".equalsIgnoreCase(uri.getHost());
     }
 
     @Override
@@ -331,6 +331,12 @@ public class WebViewFragment extends BaseFragment implements WebViewFragmentMvpV
 
     public void refresh() {
         if (mRefresh) webView.reload();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4433) refresh();
     }
 
     @Override

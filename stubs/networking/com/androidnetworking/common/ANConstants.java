@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Fast Android Networking library's constants (see AndroidNetworking).
+ */
+package com.androidnetworking.common;
+
+public final class ANConstants {
+
+    /** The request never got an answer (no connection, refused, timed out). */
+    public static final String CONNECTION_ERROR = "connectionError";
+
+    /** The server answered with a status other than 2xx. */
+    public static final String RESPONSE_FROM_SERVER_ERROR = "responseFromServerError";
+
+    private ANConstants() {
+    }
+}
