@@ -239,7 +239,11 @@ public class WebViewFragment extends BaseFragment implements WebViewFragmentMvpV
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             showLoading();
             try {
-                if (url.contains(getString(R.string.new_page_query_match))) {
+                if (!isSiteUrl(url)) {
+                    hideLoading();
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                } else if (url.contains(getString(R.string.new_page_query_match))) {
                     hideLoading();
                     Uri targetUri = Uri.parse(url);
                     Boolean args = Boolean.valueOf(targetUri.getQueryParameter(getString(R.string.new_page_query)));
@@ -258,10 +262,6 @@ public class WebViewFragment extends BaseFragment implements WebViewFragmentMvpV
                 } else if (url.contains("/user/view/")) {
                     hideLoading();
                     openWebViewTabsActivity(Type.Profile, url);
-                    return true;
-                } else if (!isSiteUrl(url)) {
-                    hideLoading();
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
             } catch (Exception e) {
