@@ -2,6 +2,7 @@ package galvoria.simplemmo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
@@ -9,11 +10,15 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.androidnetworking.AndroidNetworking;
 
 import galvoria.simplemmo.data.DataManager;
 import galvoria.simplemmo.ui.main.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app as it is joined: MvpApp, activities from their intents, the game's hosts sent to a
@@ -49,6 +55,7 @@ public abstract class AppTestBase {
     protected MockResponse token = json(200, "{\"api_token\": \"tok\", \"loggedin\": true}");
     protected MockResponse main = json(200, PLAYER);
     protected MockResponse setToken = json(200, "{\"result\": \"success\"}");
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -73,8 +80,17 @@ public abstract class AppTestBase {
         CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
     }
 
+    /** Destroys what the test started, so a night mode change can't recreate it in a later test. */
     @After
     public void stopServer() throws Exception {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by the test itself
+            }
+        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         server.shutdown();
     }
 
@@ -87,13 +103,15 @@ public abstract class AppTestBase {
         return MvpApp.getInstance().getComponent().getDataManager();
     }
 
-    protected static MainActivity launchMain() {
-        return launchMain(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    protected MainActivity launchMain() {
+        return start(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
     }
 
-    protected static MainActivity launchMain(Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    protected <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller;
     }
 
     /** Logs in as the site would: the session cookie, then the home page's start and finish. */

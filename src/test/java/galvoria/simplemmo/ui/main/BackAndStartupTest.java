@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityManager;
@@ -26,9 +27,7 @@ import galvoria.simplemmo.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 public class BackAndStartupTest extends AppTestBase {
-
-    @After
-    public void resetNightMode() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-    }
 
     private static void back(MainActivity activity) {
         activity.onBackPressed();
@@ -87,7 +81,7 @@ public class BackAndStartupTest extends AppTestBase {
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(POST_NOTIFICATIONS, true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = start(MainActivity.class, new Intent());
         assertNull(shadowOf(controller.get()).getLastRequestedPermission());
         android.app.AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.allow_notifications), shadowOf(rationale).getTitle().toString());

@@ -16,7 +16,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -25,8 +24,8 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void notificationIntentOpensItsPage() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.getStartIntent(RuntimeEnvironment.getApplication(), "/events")).setup();
+        ActivityController<MainActivity> controller = start(MainActivity.class,
+                MainActivity.getStartIntent(RuntimeEnvironment.getApplication(), "/events"));
         WebView webView = controller.get().webView;
         assertEquals("https://webgame.example/events", shadowOf(webView).getLastLoadedUrl());
 

@@ -20,7 +20,6 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -34,8 +33,8 @@ public class SeparateActivityTest extends AppTestBase {
     public void opensPageWithToolbarChatAndScriptsAndClosesOnUp() throws Exception {
         dataManager().setToken("tok");
         dataManager().setSessionCookie("session=s1");
-        SeparateActivity activity = Robolectric.buildActivity(SeparateActivity.class,
-                SeparateActivity.getStartIntent(RuntimeEnvironment.getApplication(), PAGE)).setup().get();
+        SeparateActivity activity = start(SeparateActivity.class,
+                SeparateActivity.getStartIntent(RuntimeEnvironment.getApplication(), PAGE)).get();
         ShadowWebView page = shadowOf(activity.webView);
         ShadowWebView chat = shadowOf(activity.chatWebview);
         assertEquals(PAGE, page.getLastLoadedUrl());

@@ -13,15 +13,14 @@ import android.webkit.WebViewClient;
 import galvoria.simplemmo.AppTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class SeparateRoutingTest extends AppTestBase {
 
     @Test
     public void otherHostLeavesAndSiteLinkStays() {
-        SeparateActivity activity = Robolectric.buildActivity(SeparateActivity.class, SeparateActivity
-                .getStartIntent(RuntimeEnvironment.getApplication(), "https://webgame.example/shop")).setup().get();
+        SeparateActivity activity = start(SeparateActivity.class, SeparateActivity
+                .getStartIntent(RuntimeEnvironment.getApplication(), "https://webgame.example/shop")).get();
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://other.example/x"));

@@ -15,7 +15,6 @@ import galvoria.simplemmo.ui.separate.SeparateActivity;
 import galvoria.simplemmo.ui.webview.tabs.WebViewTabsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -24,9 +23,9 @@ public class TabPageRoutingTest extends AppTestBase {
 
     @Test
     public void tabPageLinksRouteLikeMainScreen() {
-        WebViewTabsActivity activity = Robolectric.buildActivity(WebViewTabsActivity.class,
+        WebViewTabsActivity activity = start(WebViewTabsActivity.class,
                 WebViewTabsActivity.getStartIntent(RuntimeEnvironment.getApplication(), Type.Inventory,
-                        "https://webgame.example/inventory", null, null, false)).setup().get();
+                        "https://webgame.example/inventory", null, null, false)).get();
         WebView webView = ((WebViewFragment) activity.getSupportFragmentManager().getFragments().get(0)).webView;
         ShadowActivity shadow = shadowOf(activity);
 

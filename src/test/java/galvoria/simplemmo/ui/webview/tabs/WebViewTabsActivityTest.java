@@ -19,16 +19,15 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 public class WebViewTabsActivityTest extends AppTestBase {
 
-    private static WebViewTabsActivity open(Type type, String url, String[] tabs, String current,
+    private WebViewTabsActivity open(Type type, String url, String[] tabs, String current,
                                             boolean scrollable) {
-        return Robolectric.buildActivity(WebViewTabsActivity.class, WebViewTabsActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), type, url, tabs, current, scrollable)).setup().get();
+        return start(WebViewTabsActivity.class, WebViewTabsActivity.getStartIntent(
+                RuntimeEnvironment.getApplication(), type, url, tabs, current, scrollable)).get();
     }
 
     private static List<String> titles(WebViewTabsActivity activity) {
