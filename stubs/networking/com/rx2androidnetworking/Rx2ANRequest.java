@@ -10,6 +10,7 @@ import com.androidnetworking.common.ANConstants;
 import com.androidnetworking.error.ANError;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.Map;
@@ -39,7 +40,11 @@ public class Rx2ANRequest {
                 if (!response.isSuccessful()) {
                     throw new ANError(response.code(), body, ANConstants.RESPONSE_FROM_SERVER_ERROR, null);
                 }
-                return GSON.fromJson(body, objectClass);
+                try {
+                    return GSON.fromJson(body, objectClass);
+                } catch (JsonParseException e) {
+                    throw new ANError(response.code(), null, ANConstants.PARSE_ERROR, e);
+                }
             } catch (IOException e) {
                 throw new ANError(0, null, ANConstants.CONNECTION_ERROR, e);
             }

@@ -11,6 +11,9 @@ public final class ANConstants {
     /** The server answered with a status other than 2xx. */
     public static final String RESPONSE_FROM_SERVER_ERROR = "responseFromServerError";
 
+    /** The answer could not be parsed into the asked type. */
+    public static final String PARSE_ERROR = "parseError";
+
     private ANConstants() {
     }
 }

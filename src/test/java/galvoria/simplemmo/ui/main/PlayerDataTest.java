@@ -126,12 +126,14 @@ public class PlayerDataTest extends AppTestBase {
     @Test
     public void tokenErrorsShowTheirMessage() throws Exception {
         String[][] cases = {{"", "Something went wrong on the server. Please try again later."},
+                {"200", "The server's answer could not be read. Please try again."},
                 {"{\"error\": \"Server busy\"}", "Server busy"},
                 {"<html>oops</html>", "Something went wrong on the server. Please try again later."},
                 {null, "Cannot connect to the server. Please check your internet connection."}};
         MainActivity a = null;
         for (String[] c : cases) {
-            if (c[0] == null) server.shutdown(); else token = json(500, c[0]);
+            if (c[0] == null) server.shutdown();
+            else token = c[0].equals("200") ? json(200, "<html>ok</html>") : json(500, c[0]);
             if (a == null) a = launchMain(); else finishPage(a, a.getBaseUrl());
             waitFor(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
         }
