@@ -123,7 +123,7 @@ public class MMOBillingProcessor implements ConsumeResponseListener, Acknowledge
             webView.loadUrl("javascript:refillSteps()");
         }
         if (productId.equals(activity.getString(R.string.purchase_simplemmo_10_diamonds))) {
-            webView.loadUrl("javascript:redeemdiamonds('" + productId + "','" + orderId + "','" + purchaseToken + "','" + 1 + "')");
+            webView.loadUrl("javascript:redeemdiamonds('" + productId + "','" + orderId + "','" + purchaseToken + "','" + purchaseTime + "')");
         }
         if (productId.equals(activity.getString(R.string.purchase_simplemmo_20_diamonds))) {
             webView.loadUrl("javascript:redeemdiamonds('" + productId + "','" + orderId + "','" + purchaseToken + "','" + purchaseTime + "')");

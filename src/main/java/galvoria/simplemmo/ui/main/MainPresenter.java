@@ -487,15 +487,15 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
                 return true;
             } else if (server.contains(getMvpView().getStringById(R.string.new_page_query_match))) {
                 Boolean newPage = Boolean.valueOf(Uri.parse(server).getQueryParameter(getMvpView().getStringById(R.string.new_page_query)));
+                getMvpView().hideLoading();
                 if (newPage) {
-                    getMvpView().hideLoading();
                     getMvpView().openSeparateActivity(server, false);
                 }
                 return true;
             } else if (server.contains(getMvpView().getStringById(R.string.new_page_refresh_query_match))) {
                 Boolean newPage = Boolean.valueOf(Uri.parse(server).getQueryParameter(getMvpView().getStringById(R.string.new_page_refresh_query)));
+                getMvpView().hideLoading();
                 if (newPage) {
-                    getMvpView().hideLoading();
                     getMvpView().openSeparateActivity(server, true);
                 }
                 return true;
@@ -695,6 +695,8 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
 
                                             getDataManager().setToken(null);
                                             fetchData();
+                                        } else {
+                                            getMvpView().onError(R.string.some_error);
                                         }
 
                                     } catch (Exception ex) {

@@ -1,5 +1,6 @@
 package galvoria.simplemmo.ui.separate;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -116,6 +117,13 @@ public class SeparateActivity extends BaseActivity implements SeparateMvpView, M
         chatWebview.getSettings().setDomStorageEnabled(true);
         chatWebview.setBackgroundColor(getResources().getColor(R.color.colorWhite));
         chatWebview.setWebViewClient(chatWebViewClient);
+        // The chat room's links call App.openLink with a path on the site.
+        chatWebview.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void openLink(String link) {
+                runOnUiThread(() -> chatWebViewClient.shouldOverrideUrlLoading(chatWebview, "https://webgame.example" + link));
+            }
+        }, getString(R.string.interface_app));
 
         mDrawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -208,7 +216,11 @@ public class SeparateActivity extends BaseActivity implements SeparateMvpView, M
     }
 
     private void openOutside(String url) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

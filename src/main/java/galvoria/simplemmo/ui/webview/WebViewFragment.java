@@ -281,7 +281,7 @@ public class WebViewFragment extends BaseFragment implements WebViewFragmentMvpV
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             stopRefreshing();
-            if (CommonUtils.isAccessibilityServiceEnabled(getBaseActivity()) && webView != null) {
+            if (getBaseActivity() != null && CommonUtils.isAccessibilityServiceEnabled(getBaseActivity()) && webView != null) {
                 loadWebViewUrl("javascript:enabledAccessibility('" + (getString(R.string.accessibility_service_running)) + "')");
             }
             hideLoading();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 
 import galvoria.simplemmo.AppTestBase;
@@ -73,6 +74,10 @@ public class LinkRoutingTest extends AppTestBase {
         assertEquals(0, shadowOf(webView).getReloadInvocations());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertEquals(1, shadowOf(webView).getReloadInvocations());
+
+        // A false flag leaves no loading bar behind.
+        assertTrue(tap("https://webgame.example/shop?new_page=false"));
+        assertEquals(View.GONE, activity.loadingBar.getVisibility());
     }
 
     @Test

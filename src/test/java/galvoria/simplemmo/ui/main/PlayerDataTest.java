@@ -104,12 +104,16 @@ public class PlayerDataTest extends AppTestBase {
 
     @Test
     public void storedTokenGoesStraightToDataAndUnauthenticatedFetchesAnew() {
-        // The data call's own errors: one it cannot read shows a message; "unauthenticated" forgets
-        // the token and starts over with a new token.
+        // The data call's own errors: one it cannot read and any other but "unauthenticated" show a
+        // message; "unauthenticated" forgets the token and starts over with a new token.
         MainActivity a = launchMain();
         waitFor(() -> dataManager().getCurrentUserData() != null);
         int tokens = requests("/api/token").size();
         main = json(500, "oops");
+        finishPage(a, a.getBaseUrl());
+        waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        main = json(500, "{\"error\": \"Server busy\"}");
         finishPage(a, a.getBaseUrl());
         waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(tokens, requests("/api/token").size());

@@ -59,6 +59,11 @@ public class PurchaseTest extends AppTestBase {
         result(BillingResponseCode.ERROR, null);
         assertToast(R.string.some_error);
 
+        // Diamond packs pass the purchase's own time to the redeem script.
+        String diamonds = activity.getString(R.string.purchase_simplemmo_10_diamonds);
+        result(BillingResponseCode.OK, purchase(diamonds, 0));
+        assertEquals("javascript:redeemdiamonds('" + diamonds + "','o1','t1','1700')", web.getLastLoadedUrl());
+
         call("App", "googlePurchase", "some_id");
         settle();
         result(BillingResponseCode.OK, purchase("some_id", 0));
@@ -76,7 +81,7 @@ public class PurchaseTest extends AppTestBase {
 
     private static Purchase purchase(String product, int state) throws Exception {
         return new Purchase("{\"orderId\":\"o1\",\"packageName\":\"galvoria.simplemmo\",\"productId\":\""
-                + product + "\",\"purchaseTime\":1,\"purchaseState\":" + state
+                + product + "\",\"purchaseTime\":1700,\"purchaseState\":" + state
                 + ",\"purchaseToken\":\"t1\",\"acknowledged\":false}", "sig");
     }
 

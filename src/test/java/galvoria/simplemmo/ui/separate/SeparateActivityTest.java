@@ -81,6 +81,15 @@ public class SeparateActivityTest extends AppTestBase {
         assertEquals(DrawerLayout.STATE_SETTLING, state[0]);
         assertEquals("https://webgame.example/user/view/5", page.getLastLoadedUrl());
 
+        // The chat room's own link script opens in the page too; a link no app takes is dropped.
+        Method openLink = chat.getJavascriptInterface("App").getClass().getMethod("openLink", String.class);
+        openLink.setAccessible(true);
+        openLink.invoke(chat.getJavascriptInterface("App"), "/town");
+        settle();
+        assertEquals("https://webgame.example/town", page.getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(chat.getWebViewClient().shouldOverrideUrlLoading(activity.chatWebview, "mailto:a@b.example"));
+
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
     }

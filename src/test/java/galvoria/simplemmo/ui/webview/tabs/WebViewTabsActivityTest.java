@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 public class WebViewTabsActivityTest extends AppTestBase {
@@ -47,8 +48,10 @@ public class WebViewTabsActivityTest extends AppTestBase {
     @Test
     public void customTabsFromPageScriptShowEachPageWithCurrentSelected() {
         dataManager().setSessionCookie("session=s1");
-        WebViewTabsActivity activity = open(Type.Custom, "https://webgame.example",
-                new String[]{"/a/b", "/c", "https://webgame.example/d/e", "/f"}, "https://webgame.example/d/e", true);
+        ActivityController<WebViewTabsActivity> screen = start(WebViewTabsActivity.class, WebViewTabsActivity.getStartIntent(
+                RuntimeEnvironment.getApplication(), Type.Custom, "https://webgame.example",
+                new String[]{"/a/b", "/c", "https://webgame.example/d/e", "/f"}, "https://webgame.example/d/e", true));
+        WebViewTabsActivity activity = screen.get();
         assertEquals(Arrays.asList("b", "c", "e", "f"), titles(activity));
         assertEquals(2, activity.tabLayout.getSelectedTabPosition());
         assertEquals(TabLayout.MODE_SCROLLABLE, activity.tabLayout.getTabMode());
@@ -65,6 +68,11 @@ public class WebViewTabsActivityTest extends AppTestBase {
 
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
+
+        // A page that finishes after the screen has gone is ignored.
+        WebView tab = activity.adapter.getItem(0).getView().findViewById(R.id.webview);
+        screen.pause().stop().destroy();
+        shadowOf(tab).getWebViewClient().onPageFinished(tab, "https://webgame.example/a/b");
     }
 
     @Test
