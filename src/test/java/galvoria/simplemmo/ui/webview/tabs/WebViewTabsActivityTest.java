@@ -25,10 +25,10 @@ import org.robolectric.fakes.RoboMenuItem;
 
 public class WebViewTabsActivityTest extends AppTestBase {
 
-    private WebViewTabsActivity open(Type type, String url, String[] tabs, String current,
+    private ActivityController<WebViewTabsActivity> open(Type type, String url, String[] tabs, String current,
                                             boolean scrollable) {
         return start(WebViewTabsActivity.class, WebViewTabsActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), type, url, tabs, current, scrollable)).get();
+                RuntimeEnvironment.getApplication(), type, url, tabs, current, scrollable));
     }
 
     private static List<String> titles(WebViewTabsActivity activity) {
@@ -48,9 +48,8 @@ public class WebViewTabsActivityTest extends AppTestBase {
     @Test
     public void customTabsFromPageScriptShowEachPageWithCurrentSelected() {
         dataManager().setSessionCookie("session=s1");
-        ActivityController<WebViewTabsActivity> screen = start(WebViewTabsActivity.class, WebViewTabsActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), Type.Custom, "https://webgame.example",
-                new String[]{"/a/b", "/c", "https://webgame.example/d/e", "/f"}, "https://webgame.example/d/e", true));
+        ActivityController<WebViewTabsActivity> screen = open(Type.Custom, "https://webgame.example",
+                new String[]{"/a/b", "/c", "https://webgame.example/d/e", "/f"}, "https://webgame.example/d/e", true);
         WebViewTabsActivity activity = screen.get();
         assertEquals(Arrays.asList("b", "c", "e", "f"), titles(activity));
         assertEquals(2, activity.tabLayout.getSelectedTabPosition());
@@ -77,18 +76,18 @@ public class WebViewTabsActivityTest extends AppTestBase {
 
     @Test
     public void profileCollectionsAndInventoryTabs() {
-        WebViewTabsActivity profile = open(Type.Profile, "https://webgame.example/user/view/5", null, null, false);
+        WebViewTabsActivity profile = open(Type.Profile, "https://webgame.example/user/view/5", null, null, false).get();
         assertEquals(Arrays.asList("Profile", "Collections"), titles(profile));
         assertEquals(0, profile.tabLayout.getSelectedTabPosition());
         assertEquals(TabLayout.MODE_FIXED, profile.tabLayout.getTabMode());
         assertEquals("https://webgame.example/user/view/5", page(profile, 0));
 
         WebViewTabsActivity collections = open(Type.Collections,
-                "https://webgame.example/user/view/5/collection", null, null, false);
+                "https://webgame.example/user/view/5/collection", null, null, false).get();
         assertEquals(1, collections.tabLayout.getSelectedTabPosition());
         assertEquals("https://webgame.example/user/view/5/collection", page(collections, 1));
 
-        WebViewTabsActivity inventory = open(Type.Inventory, "https://webgame.example/inventory", null, null, false);
+        WebViewTabsActivity inventory = open(Type.Inventory, "https://webgame.example/inventory", null, null, false).get();
         assertEquals(Collections.singletonList("Inventory"), titles(inventory));
         assertEquals("Inventory", String.valueOf(inventory.getSupportActionBar().getTitle()));
         assertEquals("https://webgame.example/inventory", page(inventory, 0));
