@@ -17,7 +17,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 
 import galvoria.simplemmo.R;
 import galvoria.simplemmo.data.DataManager;
@@ -65,8 +64,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
                             return;
                         }
 
-                        String token = task.getResult();
-                        setToken(token);
+                        setToken(task.getResult());
                     }
                 });
     }
@@ -93,8 +91,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
                                        return;
                                    }
                                    if (e instanceof ANError) {
-                                       ANError errorRes = (ANError) e;
-                                       handleApiError(errorRes);
+                                       handleApiError((ANError) e);
                                    }
                                }
                            }
@@ -103,11 +100,8 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
 
     private void handleTabData(String title, String tabData, boolean isScrollable) {
         try {
-            final Gson gson = new Gson();
-            java.lang.reflect.Type listType = new TypeToken<String[]>() {
-            }.getType();
-            String[] s = gson.fromJson(tabData, listType);
-            getMvpView().openTabs(s, title, isScrollable);
+            String[] tabs = new Gson().fromJson(tabData, String[].class);
+            getMvpView().openTabs(tabs, title, isScrollable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -429,18 +423,18 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView,
-                                                    String server) {
+                                                    String url) {
                 if (!isViewAttached()) {
                     return false;
                 }
 
                 getMvpView().closeChatDrawer();
                 getMvpView().showLoading();
-                return handleUrl(webView, server);
+                return handleUrl(webView, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String server, Bitmap favicon) {
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             }
 
             @Override
@@ -470,33 +464,33 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
                 && "webgame.example".equalsIgnoreCase(uri.getHost());
     }
 
-    private boolean handleUrl(WebView webView, String server) {
+    private boolean handleUrl(WebView webView, String url) {
         try {
-            if (!isGameUrl(server)) {
+            if (!isGameUrl(url)) {
                 getMvpView().hideLoading();
                 webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(server)));
+                        Uri.parse(url)));
                 return true;
-            } else if (server.contains("/user/view/") && server.endsWith("collection")) {
+            } else if (url.contains("/user/view/") && url.endsWith("collection")) {
                 getMvpView().hideLoading();
-                getMvpView().openWebViewTabsActivity(Type.Collections, server);
+                getMvpView().openWebViewTabsActivity(Type.Collections, url);
                 return true;
-            } else if (server.contains("/user/view/")) {
+            } else if (url.contains("/user/view/")) {
                 getMvpView().hideLoading();
-                getMvpView().openWebViewTabsActivity(Type.Profile, server);
+                getMvpView().openWebViewTabsActivity(Type.Profile, url);
                 return true;
-            } else if (server.contains(getMvpView().getStringById(R.string.new_page_query_match))) {
-                Boolean newPage = Boolean.valueOf(Uri.parse(server).getQueryParameter(getMvpView().getStringById(R.string.new_page_query)));
+            } else if (url.contains(getMvpView().getStringById(R.string.new_page_query_match))) {
+                Boolean newPage = Boolean.valueOf(Uri.parse(url).getQueryParameter(getMvpView().getStringById(R.string.new_page_query)));
                 getMvpView().hideLoading();
                 if (newPage) {
-                    getMvpView().openSeparateActivity(server, false);
+                    getMvpView().openSeparateActivity(url, false);
                 }
                 return true;
-            } else if (server.contains(getMvpView().getStringById(R.string.new_page_refresh_query_match))) {
-                Boolean newPage = Boolean.valueOf(Uri.parse(server).getQueryParameter(getMvpView().getStringById(R.string.new_page_refresh_query)));
+            } else if (url.contains(getMvpView().getStringById(R.string.new_page_refresh_query_match))) {
+                Boolean newPage = Boolean.valueOf(Uri.parse(url).getQueryParameter(getMvpView().getStringById(R.string.new_page_refresh_query)));
                 getMvpView().hideLoading();
                 if (newPage) {
-                    getMvpView().openSeparateActivity(server, true);
+                    getMvpView().openSeparateActivity(url, true);
                 }
                 return true;
             } else {
@@ -510,17 +504,17 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
     private final WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView,
-                                                String server) {
+                                                String url) {
             if (!isViewAttached()) {
                 return false;
             }
 
             getMvpView().showLoading();
-            return handleUrl(webView, server);
+            return handleUrl(webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String server, Bitmap favicon) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
             if (isViewAttached()) {
                 if (getMvpView().checkAccessibilityStatus()) {
@@ -530,7 +524,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
                 getMvpView().startSwipeRefresh();
                 getMvpView().showLoading();
 
-                getDataManager().setSessionCookie(CookieManager.getInstance().getCookie(server));
+                getDataManager().setSessionCookie(CookieManager.getInstance().getCookie(url));
             }
         }
 
@@ -599,8 +593,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
                                        }
 
                                        if (e instanceof ANError) {
-                                           ANError errorRes = (ANError) e;
-                                           handleApiError(errorRes);
+                                           handleApiError((ANError) e);
                                        }
                                    }
                                }
@@ -625,8 +618,8 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
                 != DataManager.LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.getType();
     }
 
-    private void fetchDataFromApi(final String api_token) {
-        FetchDataRequest request = new FetchDataRequest(api_token);
+    private void fetchDataFromApi(final String apiToken) {
+        FetchDataRequest request = new FetchDataRequest(apiToken);
         getCompositeDisposable().add(getDataManager()
                 .doFetchDataApiCall(request)
                 .subscribeOn(getSchedulerProvider().io())
