@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity implements MainMvpView, MMOBillin
             Snackbar.LENGTH_INDEFINITE);
 
     snackbar.setAction(getString(R.string.global_restart), view -> appUpdateManager.completeUpdate());
-    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+    TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
     textView.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
     snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
     snackbar.show();
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements MainMvpView, MMOBillin
         }
       }
 
-      @Override public void onDrawerStateChanged(int i) {
+      @Override public void onDrawerStateChanged(int newState) {
 
       }
     };
@@ -847,8 +847,7 @@ public class MainActivity extends BaseActivity implements MainMvpView, MMOBillin
       badge = new CountDrawable(context);
     }
 
-    String tmp = String.valueOf(count);
-    badge.setCount(tmp);
+    badge.setCount(String.valueOf(count));
     // Mutated so the new badge layer does not change other drawables that share the same icon
     // state.
     icon.mutate();
@@ -909,7 +908,7 @@ public class MainActivity extends BaseActivity implements MainMvpView, MMOBillin
     MenuItem item = navigationView.getMenu().findItem(menuItem);
     // A new ribbon is inflated on each call and replaces the previous action view. It is hidden
     // when there is no sale.
-    LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.sale_ribbon, null);
+    View view = LayoutInflater.from(this).inflate(R.layout.sale_ribbon, null);
     item.setActionView(view);
     if (onSale) {
       item.getActionView().setVisibility(View.VISIBLE);
@@ -921,7 +920,7 @@ public class MainActivity extends BaseActivity implements MainMvpView, MMOBillin
   private void checkAndLockMenuItem(int menuItem, int level, int lockLevel) {
     MenuItem item = navigationView.getMenu().findItem(menuItem);
     // A new lock view is inflated on every call and replaces any earlier action view on the item.
-    LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.menu_lock, null);
+    View view = LayoutInflater.from(this).inflate(R.layout.menu_lock, null);
     TextView text = view.findViewById(R.id.menu_lock_level);
     text.setText(getStringById(R.string.level) + lockLevel);
     item.setActionView(view);
@@ -1098,7 +1097,7 @@ public class MainActivity extends BaseActivity implements MainMvpView, MMOBillin
     // listed leaves the previous id unchanged.
     MenuItem checkedItem = navigationView.getCheckedItem();
     if (checkedItem != null) {
-      navigationView.getCheckedItem().setChecked(false);
+      checkedItem.setChecked(false);
     }
     switch (url) {
       case "https://webgame.example/character":
