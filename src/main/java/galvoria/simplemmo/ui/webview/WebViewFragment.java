@@ -246,14 +246,14 @@ public class WebViewFragment extends BaseFragment implements WebViewFragmentMvpV
                 } else if (url.contains(getString(R.string.new_page_query_match))) {
                     hideLoading();
                     Uri targetUri = Uri.parse(url);
-                    Boolean args = Boolean.valueOf(targetUri.getQueryParameter(getString(R.string.new_page_query)));
-                    if (args) openSeparateActivity(url, false);
+                    Boolean newPage = Boolean.valueOf(targetUri.getQueryParameter(getString(R.string.new_page_query)));
+                    if (newPage) openSeparateActivity(url, false);
                     return true;
                 } else if (url.contains(getStringById(R.string.new_page_refresh_query_match))) {
                     hideLoading();
                     Uri targetUri = Uri.parse(url);
-                    Boolean args = Boolean.valueOf(targetUri.getQueryParameter(getStringById(R.string.new_page_refresh_query)));
-                    if (args) openSeparateActivity(url, true);
+                    Boolean newPage = Boolean.valueOf(targetUri.getQueryParameter(getStringById(R.string.new_page_refresh_query)));
+                    if (newPage) openSeparateActivity(url, true);
                     return true;
                 } else if (url.contains("/user/view/") && url.endsWith("collection")) {
                     hideLoading();
@@ -282,7 +282,7 @@ public class WebViewFragment extends BaseFragment implements WebViewFragmentMvpV
             super.onPageFinished(view, url);
             stopRefreshing();
             if (getBaseActivity() != null && CommonUtils.isAccessibilityServiceEnabled(getBaseActivity()) && webView != null) {
-                loadWebViewUrl("javascript:enabledAccessibility('" + (getString(R.string.accessibility_service_running)) + "')");
+                loadWebViewUrl("javascript:enabledAccessibility('" + getString(R.string.accessibility_service_running) + "')");
             }
             hideLoading();
         }
