@@ -523,9 +523,9 @@ public class MainActivity extends BaseActivity implements MainMvpView, MMOBillin
     chatWebview.loadUrl(url, mPresenter.getWebViewHeaders());
   }
 
-  @Override public void openTabs(String[] tabs, String currentUrl, boolean isExecuted) {
+  @Override public void openTabs(String[] tabs, String currentUrl, boolean scrollable) {
     startActivity(WebViewTabsActivity.getStartIntent(this, Type.Custom, "https://webgame.example", tabs,
-        currentUrl, isExecuted));
+        currentUrl, scrollable));
   }
 
   @Override
@@ -974,8 +974,8 @@ public class MainActivity extends BaseActivity implements MainMvpView, MMOBillin
     }
   }
 
-  @Override public void openSeparateActivity(String url, boolean isExecuted) {
-    if (isExecuted) {
+  @Override public void openSeparateActivity(String url, boolean refresh) {
+    if (refresh) {
       // 4433 ties this launch to onActivityResult, which reloads the main page when the separate
       // activity returns.
       startActivityForResult(SeparateActivity.getStartIntent(this, url), 4433);
@@ -1048,8 +1048,8 @@ public class MainActivity extends BaseActivity implements MainMvpView, MMOBillin
     }
   }
 
-  @Override public void vibrateDevice(int time) {
-    CommonUtils.vibrateDevice(this, time);
+  @Override public void vibrateDevice(int milliseconds) {
+    CommonUtils.vibrateDevice(this, milliseconds);
   }
 
   @Override

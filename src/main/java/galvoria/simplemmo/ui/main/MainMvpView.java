@@ -8,7 +8,7 @@ import galvoria.simplemmo.ui.base.MvpView;
  * Calls the main presenter makes on its screen.
  */
 public interface MainMvpView extends MvpView {
-    void openSeparateActivity(String url, boolean closeExisting);
+    void openSeparateActivity(String url, boolean refresh);
 
     void stopRefreshing();
 
@@ -18,17 +18,17 @@ public interface MainMvpView extends MvpView {
 
     void showTopMenu();
 
-    void openTabs(String[] urls, String url, boolean closeExisting);
+    void openTabs(String[] tabs, String currentUrl, boolean scrollable);
 
-    void highlightMenu(String key);
+    void highlightMenu(String url);
 
-    void setUIMode(boolean hideNav);
+    void setUIMode(boolean isDark);
 
-    void setMenu(int menuType, boolean toggle);
+    void setMenu(int menuRes, boolean initCount);
 
-    void setHeader(ApiResponse data);
+    void setHeader(ApiResponse apiResponse);
 
-    void hideBottomBar(boolean hide);
+    void hideBottomBar(boolean removeListener);
 
     /**
      * Overloads take either a url string or an int resource; purchase follows the same pattern.
@@ -41,7 +41,7 @@ public interface MainMvpView extends MvpView {
 
     void purchase(int resource);
 
-    void vibrateDevice(int milisecs);
+    void vibrateDevice(int milliseconds);
 
     void enableChatDrawer();
 
@@ -49,9 +49,9 @@ public interface MainMvpView extends MvpView {
 
     void closeChatDrawer();
 
-    void showBottomBar(boolean animate);
+    void showBottomBar(boolean reAttachListener);
 
-    void openWebViewTabsActivity(Type type, String firstUrl);
+    void openWebViewTabsActivity(Type type, String currentUrl);
 
     void stopSwipeRefresh();
 

@@ -98,10 +98,10 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
                 ));
     }
 
-    private void handleTabData(String title, String tabData, boolean isScrollable) {
+    private void handleTabData(String currentUrl, String tabData, boolean scrollable) {
         try {
             String[] tabs = new Gson().fromJson(tabData, String[].class);
-            getMvpView().openTabs(tabs, title, isScrollable);
+            getMvpView().openTabs(tabs, currentUrl, scrollable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,13 +150,13 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
             }
 
             @JavascriptInterface
-            public void openFixedTabPage(String title, String data) {
-                handleTabData(title, data, false);
+            public void openFixedTabPage(String currentUrl, String tabData) {
+                handleTabData(currentUrl, tabData, false);
             }
 
             @JavascriptInterface
-            public void openScrollableTabPage(String title, String data) {
-                handleTabData(title, data, true);
+            public void openScrollableTabPage(String currentUrl, String tabData) {
+                handleTabData(currentUrl, tabData, true);
             }
 
             @JavascriptInterface
@@ -170,11 +170,11 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
             }
 
             @JavascriptInterface
-            public void vibrateDevice(int time) {
+            public void vibrateDevice(int milliseconds) {
                 if (!isViewAttached()) {
                     return;
                 }
-                getMvpView().vibrateDevice(time);
+                getMvpView().vibrateDevice(milliseconds);
             }
 
             @JavascriptInterface

@@ -176,8 +176,8 @@ public class WebViewFragment extends BaseFragment implements WebViewFragmentMvpV
         }
     }
 
-    public void openTabs(String[] pages, final String title, boolean scrollable) {
-        startActivity(WebViewTabsActivity.getStartIntent(getContext(), Type.Custom, "https://webgame.example", pages, title, scrollable));
+    public void openTabs(String[] pages, final String currentUrl, boolean scrollable) {
+        startActivity(WebViewTabsActivity.getStartIntent(getContext(), Type.Custom, "https://webgame.example", pages, currentUrl, scrollable));
     }
 
     private void startSwipeRefresh() {
